@@ -89,6 +89,7 @@ public class SSJJAdServvice extends BaseAdService {
         mInterAdIDs = new MoreIdParse(baseAdConfig.getInterstitialAdId());
         mRewardAdIDs = new MoreIdParse(baseAdConfig.getRewardAdId());
         mNNativeAdIDs = new MoreIdParse(baseAdConfig.getNativeAdId());
+        checkAndRequestPermission();
 
         // Ad objects are created only after init succeeds. If it fails, interstitial and reward
         // stay null, while banner and native are still built by their show calls.

@@ -1,0 +1,4 @@
+package com.pririzo.config;
+
+public class BasePaymentConfig {
+}

@@ -1,0 +1,10 @@
+package com.pririzo.interfaces;
+
+public interface PaymentInterface {
+
+    void SyncNetIapProducts(String data);
+
+    void RequestBuy(String data);
+
+    void ShowAdDebugger();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the 4399 AdUnion SDK, which no registry serves (see README): only what the game calls.
+package com.mob4399.adunion.listener;
+
+import android.view.View;
+
+public interface OnAuBannerAdListener {
+
+    void onBannerLoaded(View banner);
+
+    void onBannerFailed(String msg);
+
+    void onBannerClicked();
+
+    void onBannerClosed();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the 4399 AdUnion SDK, which no registry serves (see README): only what the game calls.
+package com.mob4399.adunion.listener;
+
+public interface OnAuRewardVideoAdListener {
+
+    void onVideoAdLoaded();
+
+    void onVideoAdShow();
+
+    void onVideoAdFailed(String msg);
+
+    void onVideoAdClicked();
+
+    void onVideoAdClosed();
+
+    void onVideoAdComplete();
+}
