@@ -166,6 +166,7 @@ public class SSJJAdServvice extends BaseAdService {
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         mThisActivity.runOnUiThread(() -> {
                             LoadRewardAd();
                         });
@@ -231,6 +232,7 @@ public class SSJJAdServvice extends BaseAdService {
                        TimerTask  task = new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 mThisActivity.runOnUiThread(() -> {
                                     LoadInterstitialAd();
                                 });
@@ -330,7 +332,10 @@ public class SSJJAdServvice extends BaseAdService {
 
 
         // Full width, with the height wrapping the content. A new native object is built on every
-        // showNativeAd call.
+        // showNativeAd call, and the one it replaces is destroyed.
+        if (adUnionNative != null) {
+            adUnionNative.onAdDestroy();
+        }
         adUnionNative = new AdUnionNative(mThisActivity, mNNativeAdIDs.getId(), new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
                 new AuNativeAdListener() {
                     @Override
@@ -443,9 +448,9 @@ public class SSJJAdServvice extends BaseAdService {
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
-        // Results for any other request code also take the else branch, which opens the app's
-        // settings screen and finishes the activity.
-        if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
+        // Results for other request codes belong to another caller and are left alone.
+        if (requestCode != 1024) return;
+        if (hasAllPermissionsGranted(grantResults)) {
             Log.d("MainActivity", "已有权限。。。");
         } else {
             Toast.makeText(mThisActivity, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();

@@ -201,6 +201,8 @@ public class SSJJAdServviceTest {
         activity.onRequestPermissionsResult(1024, request.requestedPermissions, granted);
         assertFalse(activity.isFinishing());
         assertNull(ShadowToast.getLatestToast());
+        activity.onRequestPermissionsResult(7, request.requestedPermissions, granted);
+        assertFalse(activity.isFinishing());
 
         granted[2] = PackageManager.PERMISSION_DENIED;
         activity.onRequestPermissionsResult(1024, request.requestedPermissions, granted);
