@@ -59,7 +59,7 @@ public class SSJJAdServvice extends BaseAdService {
     private AdUnionRewardVideo adUnionRewardVideo;
     private MoreIdParse mInterAdIDs;
     private MoreIdParse mRewardAdIDs;
-    private MoreIdParse mNNativeAdIDs;
+    private MoreIdParse mNativeAdIDs;
     private ViewGroup bannerContainer;   // banner 容器
     private ViewGroup mNativeContainer;   // 原生信息流 容器
 
@@ -88,7 +88,7 @@ public class SSJJAdServvice extends BaseAdService {
 
         mInterAdIDs = new MoreIdParse(baseAdConfig.getInterstitialAdId());
         mRewardAdIDs = new MoreIdParse(baseAdConfig.getRewardAdId());
-        mNNativeAdIDs = new MoreIdParse(baseAdConfig.getNativeAdId());
+        mNativeAdIDs = new MoreIdParse(baseAdConfig.getNativeAdId());
         checkAndRequestPermission();
 
         // Ad objects are created only after init succeeds. If it fails, interstitial and reward
@@ -273,8 +273,8 @@ public class SSJJAdServvice extends BaseAdService {
      * Rounds to the nearest pixel: 50 dip at density 2.75 is 137.5, plus 0.5 gives 138.
      */
     private int dip2px(int dip) {
-        float f = mThisActivity.getResources().getDisplayMetrics().density;
-        return (int) (f * dip + 0.5f);
+        float density = mThisActivity.getResources().getDisplayMetrics().density;
+        return (int) (density * dip + 0.5f);
     }
 
     private void LoadRewardAd() {
@@ -336,7 +336,7 @@ public class SSJJAdServvice extends BaseAdService {
         if (adUnionNative != null) {
             adUnionNative.onAdDestroy();
         }
-        adUnionNative = new AdUnionNative(mThisActivity, mNNativeAdIDs.getId(), new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
+        adUnionNative = new AdUnionNative(mThisActivity, mNativeAdIDs.getId(), new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
                 new AuNativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(View view) {
@@ -501,7 +501,7 @@ public class SSJJAdServvice extends BaseAdService {
     }
 
     @Override
-    public boolean isInterstitialAdAvailableForTag(String ponitId, Activity activity) {
+    public boolean isInterstitialAdAvailableForTag(String pointId, Activity activity) {
         if (!baseAdConfig.isOpenInterstitialAd()) return false;
 
 
@@ -519,7 +519,7 @@ public class SSJJAdServvice extends BaseAdService {
     }
 
     @Override
-    public boolean isIncentivizedAdAvailableForTag(String ponitId, Activity activity) {
+    public boolean isIncentivizedAdAvailableForTag(String pointId, Activity activity) {
         if (!baseAdConfig.isOpenRewardAd()) return false;
 
         return adUnionRewardVideo != null && adUnionRewardVideo.isReady();
