@@ -31,8 +31,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
             return;
         }
         // If an entry throws, the entries after it miss this callback.
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onStart(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onStart(activity);
         }
     }
 
@@ -42,8 +42,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onRestart(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onRestart(activity);
         }
     }
 
@@ -53,8 +53,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onResume(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onResume(activity);
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onPause(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onPause(activity);
         }
     }
 
@@ -75,8 +75,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onStop(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onStop(activity);
         }
     }
 
@@ -86,8 +86,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onDestroy(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onDestroy(activity);
         }
     }
 
@@ -101,8 +101,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onActivityResult(activity,requestCode,resultCode,data);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onActivityResult(activity,requestCode,resultCode,data);
         }
     }
 
@@ -112,8 +112,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onUserAgrees(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onUserAgrees(activity);
         }
     }
 
@@ -123,8 +123,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onSDKInit(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onSDKInit(activity);
         }
     }
 
@@ -134,8 +134,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.doDealRealNameVerified(activity);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.doDealRealNameVerified(activity);
         }
     }
 
@@ -148,8 +148,8 @@ public abstract class BaseManager extends BaseService implements CommonInterface
         if (interfaceList == null) {
             return;
         }
-        for (CommonInterface anInterfaceList : interfaceList) {
-            anInterfaceList.onRequestPermissionsResult(activity,requestCode,permissions,grantResults);
+        for (CommonInterface commonInterface : interfaceList) {
+            commonInterface.onRequestPermissionsResult(activity,requestCode,permissions,grantResults);
         }
     }
 }
