@@ -95,7 +95,7 @@ public abstract class BaseService implements ServiceInterface {
     }
 
     @Override
-    public void onApplicationCreate(Application activity) {
+    public void onApplicationCreate(Application application) {
 
     }
 

@@ -14,7 +14,7 @@ public interface ServiceInterface extends CommonInterface {
 
     void onCreate(Activity activity, Bundle savedInstanceState);
 
-    void onApplicationCreate(Application activity);
+    void onApplicationCreate(Application application);
 
     void initServiceConfig(ServiceConfig config);
 }
